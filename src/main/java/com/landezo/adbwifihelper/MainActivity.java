@@ -237,18 +237,18 @@ public class MainActivity extends BannerAdActivity {
 		if (pager != null) {
 			pager.setAdapter(adapter);
 			pager.setCurrentItem(0);
-			pager.a(new ViewPager.j() {
+			pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override
-				public void a(int state) {
+				public void onPageScrollStateChanged(int state) {
 				}
 
 				@Override
-				public void a(int state, float val1, int val2) {
+				public void onPageScrolled(int state, float val1, int val2) {
 				}
 
 				@Override
-				public void b(int position) {
+				public void onPageSelected(int position) {
 					if (position == 0) {
 						buttonBack.setVisibility(View.INVISIBLE);
 					} else {
