@@ -30,7 +30,15 @@ public class BannerAdActivity extends FragmentActivity {
 
     //Attach Listener AdMob
     protected void attachAdListener (AdView adView, Activity parentActivity) {
+        // A listener the subclass set earlier keeps receiving the callbacks.
+        final AdListener subclassListener = adView.getAdListener();
         adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                if (subclassListener != null) subclassListener.onAdFailedToLoad(errorCode);
+                super.onAdFailedToLoad(errorCode);
+            }
+
             @Override
             public void onAdLoaded() {
                 // Every banner load adds one to a shared counter. On the third load the counter
@@ -43,6 +51,7 @@ public class BannerAdActivity extends FragmentActivity {
                     //Prepare again another
                     InterstitialAdManager.loadInterstitial(parentActivity);
                 }
+                if (subclassListener != null) subclassListener.onAdLoaded();
                 super.onAdLoaded();
             }
         });

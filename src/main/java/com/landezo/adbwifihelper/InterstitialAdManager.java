@@ -56,6 +56,7 @@ public class InterstitialAdManager {
 	 */
 	public static void releaseInterstitial() {
 		interstitialAd = null;
+		activity = null;
 	}
 
 	/**

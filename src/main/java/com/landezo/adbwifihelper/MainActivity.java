@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.landezo.adbwifihelper.onboarding.adapter.GuidePagerAdapter;
 
@@ -271,9 +270,8 @@ public class MainActivity extends BannerAdActivity {
 		initViews();
 		RateHelper.appLaunched(this);
 
-		// Look up the AdView as a resource and load a request.
+		// Look up the AdView as a resource. BannerAdActivity loads it once the SDK has initialized.
 		final AdView adView = (AdView) this.findViewById(R.id.adView);
-		final AdRequest adRequest = new AdRequest.Builder().build();
 
 		adView.setAdListener(new AdListener() {
 
@@ -291,7 +289,6 @@ public class MainActivity extends BannerAdActivity {
 			}
 
 		});
-		adView.loadAd(adRequest);
 		// Inicializar crashlytics.
 		Fabric.with(context, new Crashlytics());
 		// Registration comes last so that every view updateWifiState uses is already bound.

@@ -84,7 +84,7 @@ public class MasApps extends Activity {
 						final String url2 = "http://play.google.com/store/apps/"
 								+ uri2.getHost() + "?" + uri2.getQuery();
 						dummyWebView.loadUrl(url2);
-						return false;
+						return true;
 					}
 				} else {
 					return false;
