@@ -1,16 +1,10 @@
-// Stand-in for Fabric (not served here): keeps the kits it is given; nothing is sent anywhere.
+// Stand-in for Fabric (not served here): starts no kit; nothing is sent anywhere.
 package io.fabric.sdk.android;
 
 import android.content.Context;
 
 public class Fabric {
-    private final Kit[] kits;
-
-    private Fabric(Kit[] kits) {
-        this.kits = kits;
-    }
-
     public static Fabric with(Context context, Kit... kits) {
-        return new Fabric(kits);
+        return new Fabric();
     }
 }
