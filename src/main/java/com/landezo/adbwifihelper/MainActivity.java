@@ -64,9 +64,9 @@ public class MainActivity extends BannerAdActivity {
 	 * Initialize the UI components.
 	 */
 	private void initViews() {
-		final TextView versionTextView = (TextView) findViewById(R.id.versionTextView);
+		final TextView versionTextView = findViewById(R.id.versionTextView);
 		versionTextView.setText("v. 1.0.2");
-		pagerContainer = (LinearLayout) findViewById(R.id.pagerContainer);
+		pagerContainer = findViewById(R.id.pagerContainer);
 
 		// The guide opens on page 0, so Back starts hidden.
 		buttonBack.setVisibility(View.INVISIBLE);
@@ -109,7 +109,7 @@ public class MainActivity extends BannerAdActivity {
 
 		});
 
-		final ImageButton aboutButton = (ImageButton) findViewById(R.id.aboutButton);
+		final ImageButton aboutButton = findViewById(R.id.aboutButton);
 		aboutButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -120,7 +120,7 @@ public class MainActivity extends BannerAdActivity {
 
 		});
 
-		final ImageButton shareButton = (ImageButton) findViewById(R.id.shareButton);
+		final ImageButton shareButton = findViewById(R.id.shareButton);
 		shareButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -143,7 +143,7 @@ public class MainActivity extends BannerAdActivity {
 			}
 		});
 
-		final ImageButton rateButton = (ImageButton) findViewById(R.id.rateButton);
+		final ImageButton rateButton = findViewById(R.id.rateButton);
 		rateButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -153,7 +153,7 @@ public class MainActivity extends BannerAdActivity {
 
 		});
 
-		final ImageButton configOnButton = (ImageButton) findViewById(R.id.configOnButton);
+		final ImageButton configOnButton = findViewById(R.id.configOnButton);
 		configOnButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -170,7 +170,7 @@ public class MainActivity extends BannerAdActivity {
 
 		});
 
-		final ImageButton configOffButton = (ImageButton) findViewById(R.id.configOffButton);
+		final ImageButton configOffButton = findViewById(R.id.configOffButton);
 		configOffButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -229,10 +229,10 @@ public class MainActivity extends BannerAdActivity {
 		setContentView(R.layout.main_activity);
 		// Both buttons must be found before initViews and the page listener, which use them
 		// without null checks.
-		buttonBack = (Button) findViewById(R.id.buttonBack);
-		buttonNext = (Button) findViewById(R.id.buttonNext);
+		buttonBack = findViewById(R.id.buttonBack);
+		buttonNext = findViewById(R.id.buttonNext);
 		final GuidePagerAdapter adapter = new GuidePagerAdapter(context, 1);
-		pager = (ViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		if (pager != null) {
 			pager.setAdapter(adapter);
 			pager.setCurrentItem(0);
@@ -265,13 +265,13 @@ public class MainActivity extends BannerAdActivity {
 
 		// This must be set before registerWifiReceiver, because the receiver calls
 		// updateWifiState, which uses this layout.
-		noWifiLayout = (RelativeLayout) findViewById(R.id.noWifiLayout);
+		noWifiLayout = findViewById(R.id.noWifiLayout);
 
 		initViews();
 		RateHelper.appLaunched(this);
 
 		// Look up the AdView as a resource. BannerAdActivity loads it once the SDK has initialized.
-		final AdView adView = (AdView) this.findViewById(R.id.adView);
+		final AdView adView = this.findViewById(R.id.adView);
 
 		adView.setAdListener(new AdListener() {
 

@@ -2,7 +2,6 @@ package com.landezo.adbwifihelper;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -30,13 +29,13 @@ public class MasApps extends Activity {
 		final String url = "https://" + getString(R.string.server)
 				+ "?source=" + getString(name);
 
-		webView = (WebView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.clearCache(true);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-		dummyWebView = (WebView) findViewById(R.id.dummyWebview);
+		dummyWebView = findViewById(R.id.dummyWebview);
 		dummyWebView.setBackgroundColor(Color.TRANSPARENT);
 		dummyWebView.clearCache(true);
 		dummyWebView.getSettings().setJavaScriptEnabled(true);
@@ -49,7 +48,7 @@ public class MasApps extends Activity {
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				final ProgressBar webLoadingSpinner = (ProgressBar) findViewById(R.id.webLoadingSpinner);
+				final ProgressBar webLoadingSpinner = findViewById(R.id.webLoadingSpinner);
 				webLoadingSpinner.setVisibility(View.INVISIBLE);
 				// This always reveals webView and hides the spinner, whichever view finished
 				// loading.
@@ -75,8 +74,7 @@ public class MasApps extends Activity {
 					try {
 						final Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse(url));
-						final Context context = view.getContext();
-						((Activity) context).startActivity(intent);
+						view.getContext().startActivity(intent);
 						return true;
 					} catch (ActivityNotFoundException e) {
 						// Market no instalado -> cargar la página web de la tienda

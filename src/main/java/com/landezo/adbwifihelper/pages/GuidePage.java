@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
-
 /**
  * Subclasses must set layoutId and then call inflateView. Until then getView returns null.
  */
@@ -35,6 +33,6 @@ public class GuidePage {
         //Obtain the view
         view = inflater.inflate(this.layoutId, this.container, false);
         //Add the view to the viewpager
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
     }
 }
