@@ -1,7 +1,6 @@
 package com.landezo.adbwifihelper;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -110,8 +109,6 @@ public class BannerAdActivity extends FragmentActivity {
                 adReady = true;
             }
         });
-        final Intent intent = getIntent();
-        final boolean loadedFromDropdown = intent.getBooleanExtra("fromDropdown", false);
     }
     //OnDestroy
     @Override

@@ -11,8 +11,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import java.util.Locale;
-
 public class MasApps extends Activity {
 
 	private WebView webView, dummyWebView;
@@ -22,7 +20,6 @@ public class MasApps extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vista_webview);
 
-		String countryCode = Locale.getDefault().getCountry().toLowerCase();
 		final int name = getApplicationInfo().labelRes;
 
 		// The source parameter carries this app's own label, read from its label resource.
@@ -78,9 +75,8 @@ public class MasApps extends Activity {
 						return true;
 					} catch (ActivityNotFoundException e) {
 						// Market no instalado -> cargar la página web de la tienda
-						final Uri uri2 = Uri.parse(url);
 						final String url2 = "http://play.google.com/store/apps/"
-								+ uri2.getHost() + "?" + uri2.getQuery();
+								+ uri.getHost() + "?" + uri.getQuery();
 						dummyWebView.loadUrl(url2);
 						return true;
 					}

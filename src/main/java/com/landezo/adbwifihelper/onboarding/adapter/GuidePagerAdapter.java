@@ -84,7 +84,6 @@ public class GuidePagerAdapter extends PagerAdapter {
         }
         // Position 2 of each guide fills in adb commands using the current IP. All other pages
         // show their layout unchanged.
-        View view = null;
         GuidePage guidePage = null;
         //SET THE SAME LAYOUT, BUT THE 3RD PAGE OF EACH GUIDE SHOWS THE ADB COMMANDS FOR THE IP
         if(pageType == 1 && position == 2){
@@ -100,10 +99,8 @@ public class GuidePagerAdapter extends PagerAdapter {
             //Enable Normal Disconnect layout page
             guidePage = new DefaultGuidePage(context, container, layoutID);
         }
-        //Get the view
-        view = guidePage.getView();
         //Return the view
-        return view;
+        return guidePage.getView();
     }
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
