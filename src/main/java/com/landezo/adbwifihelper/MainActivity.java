@@ -243,7 +243,7 @@ public class MainActivity extends BannerAdActivity {
 				}
 
 				@Override
-				public void onPageScrolled(int state, float val1, int val2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				}
 
 				@Override

@@ -20,11 +20,11 @@ public class MasApps extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vista_webview);
 
-		final int name = getApplicationInfo().labelRes;
+		final int labelRes = getApplicationInfo().labelRes;
 
 		// The source parameter carries this app's own label, read from its label resource.
 		final String url = "https://" + getString(R.string.server)
-				+ "?source=" + getString(name);
+				+ "?source=" + getString(labelRes);
 
 		webView = findViewById(R.id.webview);
 		webView.setBackgroundColor(Color.TRANSPARENT);
@@ -75,9 +75,9 @@ public class MasApps extends Activity {
 						return true;
 					} catch (ActivityNotFoundException e) {
 						// Market no instalado -> cargar la página web de la tienda
-						final String url2 = "http://play.google.com/store/apps/"
+						final String storeUrl = "http://play.google.com/store/apps/"
 								+ uri.getHost() + "?" + uri.getQuery();
-						dummyWebView.loadUrl(url2);
+						dummyWebView.loadUrl(storeUrl);
 						return true;
 					}
 				} else {
